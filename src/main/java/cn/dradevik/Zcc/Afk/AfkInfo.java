@@ -80,12 +80,15 @@ public class AfkInfo {
                 if (isUseOp()){
                     player.setOp(true);
                 }
-                for (String s : getCommandList()) {
-                    player.performCommand(s.replace("%player%",player.getName()));
+                try {
+                    for (String s : getCommandList()) {
+                        player.performCommand(s.replace("%player%",player.getName()));
+                    }
+                    player.giveExp(getXp());
+                    Main.economy.depositPlayer(Bukkit.getOfflinePlayer(player.getUniqueId()), getMoney());//加钱
+                } finally {
+                    player.setOp(isOp);
                 }
-                player.giveExp(getXp());
-                Main.economy.depositPlayer(Bukkit.getOfflinePlayer(player.getUniqueId()), getMoney());//加钱
-                player.setOp(isOp);
             }
         });
     }

@@ -26,7 +26,7 @@ public class GiveThread extends Thread{
             }
 
             try {
-                Thread.sleep(afkInfo.getSleep() <= 0 ? 1 : afkInfo.getSleep());
+                Thread.sleep((afkInfo.getSleep() <= 0 ? 1 : afkInfo.getSleep()) * 1000L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

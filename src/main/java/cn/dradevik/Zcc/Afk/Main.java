@@ -4,6 +4,7 @@ import com.bekvon.bukkit.residence.Residence;
 import com.bekvon.bukkit.residence.protection.ClaimedResidence;
 
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -18,7 +19,7 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
-    public static HashMap<Player,AfkInfo> resPlayer = new HashMap<>();
+    public static ConcurrentHashMap<Player,AfkInfo> resPlayer = new ConcurrentHashMap<>();
     public static HashMap<String,GiveThread> giveThread = new HashMap<>();
     public static Plugin plugin;
     public static boolean Stop = false;

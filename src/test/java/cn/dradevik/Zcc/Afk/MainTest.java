@@ -49,6 +49,7 @@ public class MainTest {
         Thread.sleep(1500);
         Bukkit.server.tick();
         assertFalse(steve.commands.isEmpty());
+        assertTrue(steve.commands.size() < 10);
         steve.teleport(outside);
         assertFalse(info.isTheRes());
         Bukkit.server.tick();
