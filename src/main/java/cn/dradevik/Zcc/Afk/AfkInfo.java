@@ -94,9 +94,7 @@ public class AfkInfo {
     }
 
     public static String getPAPIMessage(String msg,Player player){
-        String form = msg;
-
-        form = form.replace("&", "§");
+        String form = msg.replace("&", "§");
         String[] msg_fg = form.split("%");
         for (int i = 0; i < msg_fg.length; i++) {
             if ((i+1) % 2 == 0){
