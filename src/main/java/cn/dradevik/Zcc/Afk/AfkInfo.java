@@ -23,7 +23,7 @@ public class AfkInfo {
     }
 
     public boolean isEnable(){
-        return getConfig().getBoolean(getName_() + ".enable",false);
+        return getConfig().getBoolean(getConfigKey() + ".enable",false);
     }
 
     public void join(){
@@ -35,36 +35,36 @@ public class AfkInfo {
     public String getName() {
         return name;
     }
-    public String getName_() {
+    public String getConfigKey() {
         return name.replace(".","_");
     }
 
     public List<String> getCommandList(){
-        return getConfig().getStringList(getName_() + ".commands");
+        return getConfig().getStringList(getConfigKey() + ".commands");
     }
 
     public boolean isUseOp(){
-        return getConfig().getBoolean(getName_() + ".isUseOp",false);
+        return getConfig().getBoolean(getConfigKey() + ".isUseOp",false);
     }
 
     public int getSleep(){
-        return getConfig().getInt(getName_() + ".sleep",1);
+        return getConfig().getInt(getConfigKey() + ".sleep",1);
     }
 
     public int getXp(){
-        return getConfig().getInt(getName_() + ".xp",0);
+        return getConfig().getInt(getConfigKey() + ".xp",0);
     }
 
     public double getMoney(){
-        return getConfig().getDouble(getName_() + ".money",0);
+        return getConfig().getDouble(getConfigKey() + ".money",0);
     }
 
     public String getTitle_1(){
-        return getPAPIMessage(getConfig().getString(getName_() + ".title_1"),player);
+        return getPAPIMessage(getConfig().getString(getConfigKey() + ".title_1"),player);
     }
 
     public String getTitle_2(){
-        return getPAPIMessage(getConfig().getString(getName_() + ".title_2"),player);
+        return getPAPIMessage(getConfig().getString(getConfigKey() + ".title_2"),player);
     }
 
     public YamlConfiguration getConfig(){

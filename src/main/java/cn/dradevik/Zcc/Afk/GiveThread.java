@@ -20,7 +20,7 @@ public class GiveThread extends Thread{
     public void run() {
         while(!Main.Stop){
             for(Map.Entry<Player, AfkInfo> playerAfkInfoEntry : Main.resPlayer.entrySet()){
-                if (playerAfkInfoEntry.getValue().getName_().equals(getResName())){
+                if (playerAfkInfoEntry.getValue().getConfigKey().equals(getResName())){
                     playerAfkInfoEntry.getValue().onGive();
                 }
             }
